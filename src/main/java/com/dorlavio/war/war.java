@@ -51,7 +51,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
         Log.e("start", "start");
         Hashtable<String, String> connectFlags = new Hashtable<>();
         connectFlags.put("enable_logging", "true");
-        TapjoyConnect.requestTapjoyConnect(mContext, this.TapjoyAppID, this.TapjoySecretKey);
+        TapjoyConnect.requestTapjoyConnect(mContext, this.TapjoyAppID, this.TapjoySecretKey, connectFlags);
         TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(this);
         mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
         mGLView.setEGLContextClientVersion(2);
@@ -156,6 +156,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
 
     @Override
     protected void onResume() {
+        mGLView.onResume();
         // The isHeld check keeps a reference-counted wake lock at a single hold when onResume
         // follows onCreate.
         if (this.m_sleep_lock != null && !this.m_sleep_lock.isHeld()) {

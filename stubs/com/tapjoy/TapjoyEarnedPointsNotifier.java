@@ -1,0 +1,6 @@
+// Stand-in for Tapjoy's SDK, which no registry here serves: what TapjoyConnect answers.
+package com.tapjoy;
+
+public interface TapjoyEarnedPointsNotifier {
+    void earnedTapPoints(int amount);
+}
