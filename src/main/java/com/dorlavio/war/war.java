@@ -31,6 +31,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
     public String TapjoyAppID = "YOUR_TAPJOY_APP_ID";
     public String TapjoySecretKey = "YOUR_TAPJOY_SECRET_KEY";
     boolean earnedPoints = false;
+    int spendingPoints = 0;
 
     static {
         // The library must load before setTapCount is used. A missing library fails when the class
@@ -178,14 +179,10 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
     @Override
     public void getUpdatePoints(String currencyName, int pointTotal) {
         Log.d("TAPJOY EASY APP", "Got getTapPoints response with pointTotal: " + pointTotal);
-        // The whole balance is spent and the same total is passed to native code. A total of 0
+        // The whole balance is spent, and native code gets it once the spend succeeds. A total of 0
         // still goes through both calls.
+        this.spendingPoints = pointTotal;
         TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(pointTotal, this);
-        try {
-            setTapjoyCount(pointTotal);
-        } catch (Exception e) {
-            Log.e("TAPJOY EASY APP", "The requested currency was not found when trying to update the balance after the user earned currency units from TapJoy. Did you set the name of the currency on Tapjoy the same of one of your currency itemIds ?");
-        }
     }
 
     @Override
@@ -201,6 +198,11 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
     @Override
     public void getSpendPointsResponse(String currencyName, int pointTotal) {
         Log.d("TAPJOY EASY APP", "spent: " + pointTotal + " " + currencyName);
+        try {
+            setTapjoyCount(this.spendingPoints);
+        } catch (Exception e) {
+            Log.e("TAPJOY EASY APP", "The requested currency was not found when trying to update the balance after the user earned currency units from TapJoy. Did you set the name of the currency on Tapjoy the same of one of your currency itemIds ?");
+        }
     }
 
     @Override
