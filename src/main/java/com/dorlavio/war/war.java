@@ -59,10 +59,10 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
         mGLView.setCocos2dxRenderer(new Cocos2dxRenderer());
         mCocos2dxExitGame = new Cocos2dxExitGame(this);
         // Keep the screen bright while the game is running
-        PowerManager pm = (PowerManager) mContext.getSystemService("power");
-        // 26 is PowerManager.FULL_WAKE_LOCK. The lock is released in onPause and acquired again in
+        PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
+        // The lock is released in onPause and acquired again in
         // onResume.
-        this.m_sleep_lock = pm.newWakeLock(26, "war");
+        this.m_sleep_lock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "war");
         this.m_sleep_lock.acquire();
         TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(this);
     }
@@ -94,14 +94,14 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only key-down events (action 0) are intercepted. Key-up events and other keys go to the
+        // Only key-down events are intercepted. Key-up events and other keys go to the
         // default dispatch.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 default:
                     break;
                 // Back key asks the player whether to quit
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     mCocos2dxExitGame.ExitGame();
                     return true;
             }
@@ -113,7 +113,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
         String strUrl = "https://www.facebook.com";
         Uri uri = Uri.parse(strUrl);
         Log.d("fb", strUrl);
-        Intent it = new Intent("android.intent.action.VIEW", uri);
+        Intent it = new Intent(Intent.ACTION_VIEW, uri);
         // This relies on mContext from onCreate. Called before that, it throws a
         // NullPointerException.
         mContext.startActivity(it);
@@ -122,7 +122,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
     public static void OpenTW() {
         String strUrl = "https://twitter.com";
         Uri uri = Uri.parse(strUrl);
-        Intent it = new Intent("android.intent.action.VIEW", uri);
+        Intent it = new Intent(Intent.ACTION_VIEW, uri);
         mContext.startActivity(it);
     }
 
