@@ -127,7 +127,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
     }
 
     public static void showTapJoyAds() {
-        Log.d("TAPJOY EASY APP", "Show TapJoy ADS: ");
+        Log.d(TAG, "Show TapJoy ADS: ");
         TapjoyConnect.getTapjoyConnectInstance().getFullScreenAd(new TapjoyFullScreenAdNotifier() {
             @Override
             public void getFullScreenAdResponseFailed(int error) {
@@ -143,7 +143,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
     }
 
     public static void showTapjoy() {
-        Log.d("TAPJOY EASY APP", "Show TapJoy Offer: ");
+        Log.d(TAG, "Show TapJoy Offer: ");
         TapjoyConnect.getTapjoyConnectInstance().showOffers(new TapjoyOffersNotifier() {
             @Override
             public void getOffersResponseFailed(String error) {
@@ -178,7 +178,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
     // Spends the whole Tapjoy balance and hands it over to the native game
     @Override
     public void getUpdatePoints(String currencyName, int pointTotal) {
-        Log.d("TAPJOY EASY APP", "Got getTapPoints response with pointTotal: " + pointTotal);
+        Log.d(TAG, "Got getTapPoints response with pointTotal: " + pointTotal);
         // The whole balance is spent, and native code gets it once the spend succeeds. A total of 0
         // still goes through both calls.
         this.spendingPoints = pointTotal;
@@ -187,27 +187,27 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
 
     @Override
     public void getUpdatePointsFailed(String error) {
-        Log.d("TAPJOY EASY APP", "getTapPoints error: " + error);
+        Log.d(TAG, "getTapPoints error: " + error);
     }
 
     @Override
     public void earnedTapPoints(int pointTotal) {
-        Log.d("TAPJOY EASY APP", "Earned: " + pointTotal);
+        Log.d(TAG, "Earned: " + pointTotal);
     }
 
     @Override
     public void getSpendPointsResponse(String currencyName, int pointTotal) {
-        Log.d("TAPJOY EASY APP", "spent: " + pointTotal + " " + currencyName);
+        Log.d(TAG, "spent: " + pointTotal + " " + currencyName);
         try {
             setTapjoyCount(this.spendingPoints);
         } catch (Exception e) {
-            Log.e("TAPJOY EASY APP", "The requested currency was not found when trying to update the balance after the user earned currency units from TapJoy. Did you set the name of the currency on Tapjoy the same of one of your currency itemIds ?");
+            Log.e(TAG, "The requested currency was not found when trying to update the balance after the user earned currency units from TapJoy. Did you set the name of the currency on Tapjoy the same of one of your currency itemIds ?");
         }
     }
 
     @Override
     public void getSpendPointsResponseFailed(String error) {
-        Log.d("TAPJOY EASY APP", "getSpendPoints error: " + error);
+        Log.d(TAG, "getSpendPoints error: " + error);
     }
 
     private static native boolean setTapCount(int count);
