@@ -54,7 +54,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
         connectFlags.put("enable_logging", "true");
         TapjoyConnect.requestTapjoyConnect(mContext, this.TapjoyAppID, this.TapjoySecretKey, connectFlags);
         TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(this);
-        mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
+        mGLView = findViewById(R.id.game_gl_surfaceview);
         mGLView.setEGLContextClientVersion(2);
         mGLView.setCocos2dxRenderer(new Cocos2dxRenderer());
         mCocos2dxExitGame = new Cocos2dxExitGame(this);
