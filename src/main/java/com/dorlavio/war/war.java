@@ -60,8 +60,7 @@ public class war extends Cocos2dxActivity implements TapjoyNotifier, TapjoySpend
         mCocos2dxExitGame = new Cocos2dxExitGame(this);
         // Keep the screen bright while the game is running
         PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
-        // The lock is released in onPause and acquired again in
-        // onResume.
+        // The lock is released in onPause and acquired again in onResume.
         this.m_sleep_lock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "war");
         this.m_sleep_lock.acquire();
         TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(this);
